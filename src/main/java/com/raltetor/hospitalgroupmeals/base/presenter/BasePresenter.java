@@ -1,0 +1,5 @@
+package com.raltetor.hospitalgroupmeals.base.presenter;
+
+public interface BasePresenter {
+    void start();
+}
