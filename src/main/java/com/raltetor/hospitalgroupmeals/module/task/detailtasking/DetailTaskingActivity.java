@@ -289,6 +289,7 @@ public class DetailTaskingActivity extends MVPBaseActivity<DetailTaskingContract
         mDetailTaskingBottomLl.setVisibility(View.GONE);
         mPointRight02.setTextColor(getResources().getColor(R.color.detail_press_33));
         mPoint02.setImageResource(R.mipmap.point_1);
+        EventBus.getDefault().post("toCompleted");
 
 
     }
