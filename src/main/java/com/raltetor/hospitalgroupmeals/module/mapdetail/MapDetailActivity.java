@@ -272,7 +272,7 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
                     mRoundSide = R.color.round_green_side;
                     break;
                 default:
-                    break;
+                    return; // no circle colour for other warnings (getColor(0) threw)
             }
 
             LatLng llDelete = new LatLng(mDatumPointLat, mDatumPointLng);

@@ -1,0 +1,136 @@
+package com.raltetor.hospitalgroupmeals.module.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.trace.LBSTraceClient;
+import com.baidu.trace.OnTrackListener;
+import com.baidu.trace.network.RequestUtil;
+import com.raltetor.hospitalgroupmeals.ServerTestBase;
+import com.raltetor.hospitalgroupmeals.base.GroupMealsApp;
+import com.raltetor.hospitalgroupmeals.data.file.api.FileApiService;
+import com.raltetor.hospitalgroupmeals.data.file.api.FileUploadCallback;
+import com.raltetor.hospitalgroupmeals.db.LocDbService;
+import com.raltetor.hospitalgroupmeals.db.entity.LocPoint;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/** J14 tracing and J15 point-file upload: both end in the trace service's track of the entity. */
+public class TraceServiceTest extends ServerTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetStatics() {
+        RequestUtil.protocolType = RequestUtil.protocolHttps;
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
+    }
+
+    private void setFix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The entity's whole track as the trace service answers it, "lat,lng" each. */
+    private List<String> track() {
+        String[] body = new String[1];
+        new LBSTraceClient(app).queryHistoryTrack(GroupMealsApp.serviceId, "1001", 0, 0, "", 0,
+                Integer.MAX_VALUE, 100, 1, new OnTrackListener() {
+                    @Override
+                    public void onRequestFailedCallback(String message) {
+                        body[0] = message;
+                    }
+
+                    @Override
+                    public void onQueryHistoryTrackCallback(String answer) {
+                        body[0] = answer;
+                    }
+                });
+        waitFor(() -> body[0] != null);
+        List<String> points = new ArrayList<>();
+        for (LatLng p : GsonService.parseJson(body[0], HistoryTrackData.class).getListPoints()) {
+            points.add(p.latitude + "," + p.longitude);
+        }
+        return points;
+    }
+
+    @Test
+    public void boardServiceSendsAFixEveryGatherIntervalUntilStopped() {
+        storeLogin();
+        TraceService svc = Robolectric.buildService(TraceService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TraceService.class), svc.onBind(null));
+        setFix(30.28, 120.15);
+        TempTaskActivity board = Robolectric.buildActivity(TempTaskActivity.class,
+                new Intent(app, TempTaskActivity.class).putExtra("jpush", 1)).setup().get();
+        assertEquals("1001", app.getSharedPreferences(JPushInterface.PREFS_NAME, 0).getString(JPushInterface.KEY_ALIAS, null));
+
+        board.mTraceService.startTrace();
+        waitFor(() -> track().size() == 1);
+        setFix(30.27, 120.16);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitFor(() -> track().size() == 2);
+        board.mTraceService.stopTrace();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(Arrays.asList("30.28,120.15", "30.27,120.16"), track());
+    }
+
+    private List<LocPoint> storedPoints() {
+        List<LocPoint> points = Arrays.asList(new LocPoint(120.15, 30.28, 1000), new LocPoint(120.16, 30.27, 2000));
+        for (LocPoint p : points) {
+            LocDbService.getInstance().savePoint(p);
+        }
+        return points;
+    }
+
+    private static void uploadFile(List<LocPoint> points, FileUploadCallback callback) {
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "points.txt",
+                RequestBody.create(MediaType.parse("text/plain"), LocDbService.toFileText(points)));
+        FileApiService.uploadFile("ak", "mcode", String.valueOf(GroupMealsApp.serviceId), "1001", file, callback);
+    }
+
+    @Test
+    public void uploadedPointsJoinTheTrackAndLeaveTheStore() {
+        uploadFile(storedPoints(), new FileUploadCallback(LocDbService.getInstance().getPoints()));
+        waitFor(() -> LocDbService.getInstance().getPoints().isEmpty());
+        new LBSTraceClient(app).setProtocolType(0); // as TraceService sets it for the query below
+        assertEquals(Arrays.asList("30.28,120.15", "30.27,120.16"), track());
+    }
+
+    @Test
+    public void failedUploadKeepsThePoints() {
+        System.setProperty("http.proxyPort", "1"); // the trace service can't be reached
+        boolean[] failed = new boolean[1];
+        uploadFile(storedPoints(), new FileUploadCallback(LocDbService.getInstance().getPoints()) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                failed[0] = true;
+            }
+        });
+        waitFor(() -> failed[0]);
+        assertEquals(2, LocDbService.getInstance().getPoints().size());
+    }
+}
