@@ -2,6 +2,7 @@ package com.raltetor.hospitalgroupmeals.module.task;
 
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -180,14 +181,11 @@ public abstract class TaskListFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ItemJobListBinding binding;
-            if (convertView == null) {
-                binding = ItemJobListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                convertView = binding.getRoot();
-                convertView.setTag(binding);
-            } else {
-                binding = (ItemJobListBinding) convertView.getTag();
-            }
+            // 复用的行已绑定, 取回其 binding
+            ItemJobListBinding binding = convertView == null
+                    ? ItemJobListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+                    : DataBindingUtil.<ItemJobListBinding>getBinding(convertView);
+            convertView = binding.getRoot();
             final Task task = getItem(position);
             binding.itemReceiverNameTv.setText(task.getReceiverName());
             binding.itemBatchTv.setText(task.getWareBatchNo());
