@@ -224,9 +224,9 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
         startTime = delivery.getStartTime();
         endTime = delivery.getEndTime();
         mWarning = delivery.getWarning();
-        // The delivery supplies the datum point, project point and range only when warning is 2.
-        // Otherwise the values read from the intent stay in place.
-        if (mWarning == 2) {
+        // The delivery supplies the datum point, project point and range when warning is not 2,
+        // as the intent path does. Otherwise the values read from the intent stay in place.
+        if (mWarning != 2) {
             mDatumPointLng = delivery.getDatumPointLng();
             mDatumPointLat = delivery.getDatumPointLat();
             mProjectPointLng = delivery.getProjectPointLng();
@@ -272,7 +272,7 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
                     mRoundSide = R.color.round_green_side;
                     break;
                 default:
-                    return; // no circle colour for other warnings (getColor(0) threw)
+                    break;
             }
 
             LatLng llDelete = new LatLng(mDatumPointLat, mDatumPointLng);

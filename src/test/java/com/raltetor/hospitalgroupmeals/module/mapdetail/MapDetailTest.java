@@ -67,6 +67,7 @@ public class MapDetailTest extends ServerTestBase {
         Intent intent = new Intent(app, MapDetailActivity.class).putExtra("id", "1806006")
                 .putExtra("haulStatus", 2).putExtra("startTime", 1500_000L).putExtra("endTime", 3500_000L)
                 .putExtra("datumPointLng", 120.142).putExtra("datumPointLat", 30.286)
+                .putExtra("projectPointLng", 120.1762).putExtra("projectPointLat", 30.2622)
                 .putExtra("startPointLng", 120.14).putExtra("startPointLat", 30.29)
                 .putExtra("endPointLng", 120.18).putExtra("endPointLat", 30.26)
                 .putExtra("range", 300).putExtra("warning", warning);
@@ -118,8 +119,9 @@ public class MapDetailTest extends ServerTestBase {
         assertEquals("30.29,120.14 30.27,120.16 30.26,120.17 30.26,120.18",
                 text(of(map, PolylineOptions.class).get(0).getPoints()));
         List<MarkerOptions> markers = of(map, MarkerOptions.class);
-        assertEquals("30.29,120.14 " + R.mipmap.icon_start, marker(markers.get(0)));
-        assertEquals("30.26,120.18 " + R.mipmap.icon_end, marker(markers.get(1)));
+        assertEquals("30.2622,120.1762 " + R.mipmap.pro_position, marker(markers.get(0)));
+        assertEquals("30.29,120.14 " + R.mipmap.icon_start, marker(markers.get(1)));
+        assertEquals("30.26,120.18 " + R.mipmap.icon_end, marker(markers.get(2)));
         CircleOptions circle = of(map, CircleOptions.class).get(0);
         assertEquals(500, circle.getRadius());
         assertEquals(app.getResources().getColor(R.color.round_red), circle.getFillColor());
@@ -131,23 +133,27 @@ public class MapDetailTest extends ServerTestBase {
         waitFor(() -> !of(map, PolylineOptions.class).isEmpty());
         assertEquals("30.29,120.14 30.26,120.18", text(of(map, PolylineOptions.class).get(0).getPoints()));
         List<MarkerOptions> markers = of(map, MarkerOptions.class);
-        assertEquals("30.29,120.14 " + R.mipmap.icon_start, marker(markers.get(0)));
-        assertEquals("30.26,120.18 " + R.mipmap.icon_end, marker(markers.get(1)));
+        assertEquals("30.29,120.14 " + R.mipmap.icon_start, marker(markers.get(1)));
+        assertEquals("30.26,120.18 " + R.mipmap.icon_end, marker(markers.get(2)));
         CircleOptions circle = of(map, CircleOptions.class).get(0);
         assertEquals(300, circle.getRadius());
         assertEquals(app.getResources().getColor(R.color.round_green), circle.getFillColor());
     }
 
     @Test
-    public void withoutEndPointTheLoadedDeliveryShowsTheDevicePosition() {
-        // the in-progress screen passes only id and haulStatus: the delivery is loaded
-        Intent intent = new Intent(app, MapDetailActivity.class).putExtra("id", "1806003").putExtra("haulStatus", 1);
+    public void loadedDeliveryShowsItsCircleProjectAndTheDevicePosition() {
+        // the in-progress screen passes only id and haulStatus: the delivery (warning 0) is loaded;
+        // with no track and no end point the device position shows
+        Intent intent = new Intent(app, MapDetailActivity.class).putExtra("id", "1806004").putExtra("haulStatus", 1);
         BaiduMap map = map(Robolectric.buildActivity(MapDetailActivity.class, intent).setup().get());
         waitFor(map::isMyLocationEnabled);
         assertNull(ShadowDialog.getLatestDialog()); // no error from drawing the delivery
         assertEquals(30.25, map.getLocationData().latitude, 1e-9);
         List<MarkerOptions> markers = of(map, MarkerOptions.class);
-        assertEquals("30.2617,120.1758 " + R.mipmap.pro_position, marker(markers.get(0)));
+        assertEquals("30.248,120.205 " + R.mipmap.pro_position, marker(markers.get(0)));
+        CircleOptions circle = of(map, CircleOptions.class).get(0);
+        assertEquals(500, circle.getRadius());
+        assertEquals(app.getResources().getColor(R.color.round_red), circle.getFillColor());
         MarkerOptions label = markers.get(markers.size() - 1);
         assertEquals("30.25,120.2 0", marker(label));
         assertNotNull(label.getIcon().getBitmap());

@@ -198,6 +198,7 @@ public class TaskBoardTest extends ServerTestBase {
         assertEquals(120.1421, map.getDoubleExtra("startPointLng", 0), 1e-9);
         assertEquals(30.2620, map.getDoubleExtra("endPointLat", 0), 1e-9);
         assertEquals(300, map.getIntExtra("range", 0));
+        assertEquals(120.1762, map.getDoubleExtra("projectPointLng", 0), 1e-9);
     }
 
     @Test

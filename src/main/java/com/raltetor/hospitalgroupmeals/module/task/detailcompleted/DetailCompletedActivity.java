@@ -229,6 +229,8 @@ public class DetailCompletedActivity extends MVPBaseActivity<DetailCompletedCont
 
           intent.putExtra("datumPointLng", mDatumPointLng);
           intent.putExtra("datumPointLat", mDatumPointLat);
+          intent.putExtra("projectPointLng", mProjectPointLng);
+          intent.putExtra("projectPointLat", mProjectPointLat);
 
           intent.putExtra("startPointLng", mStartPointLng);
           intent.putExtra("startPointLat", mStartPointLat);
