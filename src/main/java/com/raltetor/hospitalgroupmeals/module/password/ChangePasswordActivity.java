@@ -46,6 +46,7 @@ public class ChangePasswordActivity extends BaseActivity {
         new PasswordDataSourceImpl().changePassword(MD5Util.getMd5(oldPwd), MD5Util.getMd5(newPwd), new BaseHttpCallback<Object>() {
             @Override
             public void onSucceed(Object data) {
+                AbSharedUtil.putString(ChangePasswordActivity.this, "loginPassword", newPwd);
                 SVProgressHUD.dismiss(ChangePasswordActivity.this);
                 SVProgressHUD.showInfoWithStatus(ChangePasswordActivity.this, "修改成功");
                 finish();

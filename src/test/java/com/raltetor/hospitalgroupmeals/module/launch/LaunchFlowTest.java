@@ -31,7 +31,7 @@ import java.time.Duration;
 
 public class LaunchFlowTest extends ServerTestBase {
 
-    private LaunchActivity launch() {
+    public static LaunchActivity launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

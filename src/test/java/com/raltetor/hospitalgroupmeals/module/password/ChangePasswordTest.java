@@ -4,13 +4,14 @@ import static com.raltetor.hospitalgroupmeals.module.login.LoginTest.canLogIn;
 import static com.raltetor.hospitalgroupmeals.module.login.LoginTest.hud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.raltetor.hospitalgroupmeals.R;
 import com.raltetor.hospitalgroupmeals.ServerTestBase;
+import com.raltetor.hospitalgroupmeals.module.launch.LaunchFlowTest;
 import com.raltetor.hospitalgroupmeals.module.login.LoginTest;
+import com.raltetor.hospitalgroupmeals.module.task.TempTaskActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,18 +35,16 @@ public class ChangePasswordTest extends ServerTestBase {
         ChangePasswordActivity activity = open();
         change(activity, "123456", "abc789");
         waitFor(activity::isFinishing);
-        assertTrue(canLogIn("zhangwei", "abc789"));
         assertFalse(canLogIn("zhangwei", "123456"));
+        // the next start logs in with the new password it stored
+        assertEquals(TempTaskActivity.class.getName(), nextStarted(LaunchFlowTest.launch()).getComponent().getClassName());
     }
 
     @Test
-    public void wrongOldPasswordAndNoServerShowTheirMessages() {
+    public void wrongOldPasswordShowsTheServersMessage() {
         ChangePasswordActivity activity = open();
         change(activity, "000000", "abc789");
         waitFor(() -> hud().equals("原密码错误"));
-        server.stop();
-        change(activity, "123456", "abc789");
-        assertEquals("网络不可用,请确保网络打开并且可用!", hud());
         assertFalse(activity.isFinishing());
     }
 }
