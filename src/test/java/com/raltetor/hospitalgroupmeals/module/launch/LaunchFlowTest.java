@@ -8,16 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import com.raltetor.hospitalgroupmeals.R;
 import com.raltetor.hospitalgroupmeals.ServerTestBase;
 import com.raltetor.hospitalgroupmeals.common.util.AbSharedUtil;
+import com.raltetor.hospitalgroupmeals.data.task.Task;
 import com.raltetor.hospitalgroupmeals.module.login.LoginActivity;
 import com.raltetor.hospitalgroupmeals.module.task.TempTaskActivity;
+import com.raltetor.hospitalgroupmeals.module.task.TraceService;
 import com.raltetor.hospitalgroupmeals.view.DownProgressDialog;
 
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -48,6 +55,17 @@ public class LaunchFlowTest extends ServerTestBase {
         assertEquals(1, next.getIntExtra("jpush", 0));
         assertNotNull(AbSharedUtil.getString(activity, "token"));
         assertTrue(activity.isFinishing());
+
+        // the host goes on: the board binds its TraceService and opens on the driver's tasks in progress
+        Application app = RuntimeEnvironment.getApplication();
+        TraceService trace = Robolectric.buildService(TraceService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TraceService.class), trace.onBind(null));
+        TempTaskActivity board = Robolectric.buildActivity(TempTaskActivity.class, next).setup().get();
+        Fragment shown = ReflectionHelpers.<Fragment[]>getField(board, "mFragments")[1];
+        assertFalse(shown.isHidden());
+        ListView list = shown.getView().findViewById(R.id.listView);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("1806003", ((Task) list.getItemAtPosition(0)).getId());
     }
 
     @Test

@@ -24,9 +24,9 @@ import com.raltetor.hospitalgroupmeals.ServerTestBase;
 import com.raltetor.hospitalgroupmeals.base.GroupMealsApp;
 import com.raltetor.hospitalgroupmeals.data.file.api.FileApiService;
 import com.raltetor.hospitalgroupmeals.data.file.api.FileUploadCallback;
-import com.raltetor.hospitalgroupmeals.db.LocDbService;
 import com.raltetor.hospitalgroupmeals.db.entity.LocPoint;
 import com.raltetor.hospitalgroupmeals.module.task.TraceService;
+import com.raltetor.hospitalgroupmeals.module.task.TraceServiceTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 public class MapDetailTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,20 +96,14 @@ public class MapDetailTest extends ServerTestBase {
 
     @Test
     public void trackBetweenTheTimesIsDrawnWithStartAndEndMarkers() {
-        List<LocPoint> points = new ArrayList<>();
-        double[][] track = {{120.15, 30.28}, {120.16, 30.27}, {120.17, 30.26}};
-        for (int i = 0; i < 3; i++) {
-            LocPoint p = new LocPoint(track[i][0], track[i][1], (i + 1) * 1000);
-            LocDbService.getInstance().savePoint(p);
-            points.add(p);
-        }
+        List<LocPoint> points = TraceServiceTest.storePoints(
+                new double[]{120.15, 30.28, 1000}, new double[]{120.16, 30.27, 2000}, new double[]{120.17, 30.26, 3000});
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("service_id", String.valueOf(GroupMealsApp.serviceId))
                 .addFormDataPart("entity_name", "1001")
-                .addFormDataPart("file", "points.txt", RequestBody.create(MediaType.parse("text/plain"),
-                        LocDbService.toFileText(points))).build();
+                .addFormDataPart("file", "points.txt", TraceServiceTest.pointsFile(points)).build();
         FileApiService.upload(body, new FileUploadCallback(points));
-        waitFor(() -> LocDbService.getInstance().getPoints().isEmpty());
+        waitFor(() -> TraceServiceTest.storedCount() == 0);
 
         BaiduMap map = openCompleted(0);
         waitFor(() -> !of(map, PolylineOptions.class).isEmpty());

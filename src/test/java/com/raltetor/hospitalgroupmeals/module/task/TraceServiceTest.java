@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -97,24 +99,57 @@ public class TraceServiceTest extends ServerTestBase {
         assertEquals(Arrays.asList("30.28,120.15", "30.27,120.16"), track());
     }
 
-    private List<LocPoint> storedPoints() {
-        List<LocPoint> points = Arrays.asList(new LocPoint(120.15, 30.28, 1000), new LocPoint(120.16, 30.27, 2000));
-        for (LocPoint p : points) {
-            LocDbService.getInstance().savePoint(p);
+    /** Puts points {lng, lat, seconds} into the app's store with SQL of its own on the store's database. */
+    public static List<LocPoint> storePoints(double[]... lngLatTime) {
+        LocDbService.getInstance().removePoints(new ArrayList<>()); // the store makes its table
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("loc_points.db", 0, null);
+        SQLiteStatement insert = db.compileStatement("INSERT INTO loc_point (longitude, latitude, loc_time) VALUES (?, ?, ?)");
+        List<LocPoint> points = new ArrayList<>();
+        for (double[] p : lngLatTime) {
+            insert.bindDouble(1, p[0]);
+            insert.bindDouble(2, p[1]);
+            insert.bindLong(3, (long) p[2]);
+            LocPoint point = new LocPoint(p[0], p[1], (long) p[2]);
+            point.setId(insert.executeInsert());
+            points.add(point);
         }
+        db.close();
         return points;
     }
 
+    /** How many points the app's store holds. */
+    public static long storedCount() {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("loc_points.db", 0, null);
+        try {
+            return db.compileStatement("SELECT COUNT(*) FROM loc_point").simpleQueryForLong();
+        } finally {
+            db.close();
+        }
+    }
+
+    /** The points file the trace service takes: a header line, then "lng,lat,time,3" (bd09ll) each. */
+    public static RequestBody pointsFile(List<LocPoint> points) {
+        StringBuilder text = new StringBuilder("longitude,latitude,loc_time,coord_type\n");
+        for (LocPoint p : points) {
+            text.append(p.getLongitude()).append(',').append(p.getLatitude()).append(',').append(p.getLocTime()).append(",3\n");
+        }
+        return RequestBody.create(MediaType.parse("text/plain"), text.toString());
+    }
+
+    private static List<LocPoint> twoPoints() {
+        return storePoints(new double[]{120.15, 30.28, 1000}, new double[]{120.16, 30.27, 2000});
+    }
+
     private static void uploadFile(List<LocPoint> points, FileUploadCallback callback) {
-        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "points.txt",
-                RequestBody.create(MediaType.parse("text/plain"), LocDbService.toFileText(points)));
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "points.txt", pointsFile(points));
         FileApiService.uploadFile("ak", "mcode", String.valueOf(GroupMealsApp.serviceId), "1001", file, callback);
     }
 
     @Test
     public void uploadedPointsJoinTheTrackAndLeaveTheStore() {
-        uploadFile(storedPoints(), new FileUploadCallback(LocDbService.getInstance().getPoints()));
-        waitFor(() -> LocDbService.getInstance().getPoints().isEmpty());
+        List<LocPoint> points = twoPoints();
+        uploadFile(points, new FileUploadCallback(points));
+        waitFor(() -> storedCount() == 0);
         new LBSTraceClient(app).setProtocolType(0); // as TraceService sets it for the query below
         assertEquals(Arrays.asList("30.28,120.15", "30.27,120.16"), track());
     }
@@ -123,7 +158,8 @@ public class TraceServiceTest extends ServerTestBase {
     public void failedUploadKeepsThePoints() {
         System.setProperty("http.proxyPort", "1"); // the trace service can't be reached
         boolean[] failed = new boolean[1];
-        uploadFile(storedPoints(), new FileUploadCallback(LocDbService.getInstance().getPoints()) {
+        List<LocPoint> points = twoPoints();
+        uploadFile(points, new FileUploadCallback(points) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -131,6 +167,6 @@ public class TraceServiceTest extends ServerTestBase {
             }
         });
         waitFor(() -> failed[0]);
-        assertEquals(2, LocDbService.getInstance().getPoints().size());
+        assertEquals(2, storedCount());
     }
 }

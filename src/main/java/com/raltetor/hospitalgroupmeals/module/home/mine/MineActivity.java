@@ -20,7 +20,7 @@ public class MineActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.appBar);
         toolbar.setTitle("");
-        ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.screens_title_mine);
+        ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.title_mine);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());

@@ -20,7 +20,7 @@ public class TaskCompletedFragment extends TaskListFragment {
         TextView search = new TextView(getContext());
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         search.setPadding(padding, padding, padding, padding);
-        search.setText(R.string.screens_search_completed);
+        search.setText(R.string.search_completed);
         search.setOnClickListener(v -> startActivity(new Intent(getContext(), SearchActivity.class)));
         listView.addHeaderView(search, null, false);
     }
