@@ -1,7 +1,10 @@
 /*
  * Stand-in for the app's own backend server (user, task, password and version services at base_url),
  * which can't be had. Seed data: stubs/seed.json; state (tokens, task statuses, passwords, verify
- * codes, uploaded logs) is kept in memory. The trace service part is server.TraceHandler at /trace/v2/.
+ * codes, uploaded logs) is kept in memory. The trace service part is server.TraceHandler at /trace/v2/,
+ * served over http on the same port and over TLS: a CONNECT proxy on port + 1 tunnels every https
+ * request to an HttpsServer that holds a certificate for api.map.baidu.com (target/stand-in.p12,
+ * made by the build with the JDK's keytool).
  * Every answer is {"status":200,"message":"...","data":...}; errors carry another status, still HTTP 200.
  */
 package server;
@@ -12,14 +15,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -32,6 +42,10 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class StandInServer {
 
     private static final String[] USER_KEYS = {"id", "userAccount", "sourceId", "email", "job", "name", "userNo", "supplierName"};
@@ -41,7 +55,13 @@ public class StandInServer {
             "projectPointLng", "projectPointLat", "startPointLng", "startPointLat", "endPointLng", "endPointLat", "range", "warning"};
 
     private final Gson gson = new Gson();
+    /** The key store of the trace service's certificate, and its password. */
+    public static final String KEY_STORE = "target/stand-in.p12";
+    public static final String KEY_STORE_PASSWORD = "stand-in";
+
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket proxy;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonArray accounts;
     private final JsonArray tasks;
@@ -83,18 +103,95 @@ public class StandInServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/trace/v2/", new TraceHandler());
+        TraceHandler trace = new TraceHandler();
+        http.createContext("/trace/v2/", trace);
         http.setExecutor(executor);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        https.createContext("/trace/v2/", trace);
+        https.setExecutor(executor);
+        proxy = new ServerSocket();
+        proxy.setReuseAddress(true);
+        proxy.bind(new InetSocketAddress("127.0.0.1", port + 1));
+    }
+
+    /** TLS with the stand-in's key store, as its key and as the one certificate trusted. */
+    public static SSLContext tlsContext() throws IOException {
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, KEY_STORE_PASSWORD.toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT with 200 and pipes its bytes both ways to the HttpsServer. */
+    private void tunnel() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                executor.execute(() -> {
+                    try (Socket c = client; Socket tls = new Socket("127.0.0.1", https.getAddress().getPort())) {
+                        InputStream in = c.getInputStream();
+                        StringBuilder head = new StringBuilder();
+                        while (!head.toString().endsWith("\r\n\r\n")) {
+                            int b = in.read();
+                            if (b < 0) {
+                                return;
+                            }
+                            head.append((char) b);
+                        }
+                        if (!head.toString().startsWith("CONNECT ")) {
+                            c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                            return;
+                        }
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        executor.execute(() -> pipe(tls, c));
+                        pipe(c, tls);
+                    } catch (IOException e) {
+                        // the tunnel closes with either side
+                    }
+                });
+            } catch (IOException e) {
+                return; // closed by stop()
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side has closed
+        }
     }
 
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         server.http.start();
+        server.https.start();
+        server.executor.execute(server::tunnel);
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            // already closed
+        }
         executor.shutdownNow();
     }
 
@@ -106,7 +203,7 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         start(port);
-        System.out.println("StandInServer listening on http://127.0.0.1:" + port + "/");
+        System.out.println("StandInServer listening on http://127.0.0.1:" + port + "/, https proxy on 127.0.0.1:" + (port + 1));
     }
 
     private void handle(HttpExchange ex) throws IOException {

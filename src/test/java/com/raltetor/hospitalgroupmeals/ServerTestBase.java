@@ -17,11 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import server.StandInServer;
 
 /**
  * Starts the server stand-in on the port of the app's base_url setting before each test, and
- * points the trace service's absolute URLs at it through the JVM's proxy settings.
+ * points the trace service's absolute URLs at it through the JVM's proxy settings: http to the
+ * same port, https to its CONNECT proxy on the next port, with the stand-in's certificate trusted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
@@ -32,6 +35,9 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(PORT));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(PORT + 1));
+        HttpsURLConnection.setDefaultSSLSocketFactory(StandInServer.tlsContext().getSocketFactory());
         server = StandInServer.start(PORT);
     }
 

@@ -25,10 +25,8 @@ import com.raltetor.hospitalgroupmeals.base.GroupMealsApp;
 import com.raltetor.hospitalgroupmeals.data.file.api.FileApiService;
 import com.raltetor.hospitalgroupmeals.data.file.api.FileUploadCallback;
 import com.raltetor.hospitalgroupmeals.db.entity.LocPoint;
-import com.raltetor.hospitalgroupmeals.module.task.TraceService;
 import com.raltetor.hospitalgroupmeals.module.task.TraceServiceTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,18 +44,13 @@ public class MapDetailTest extends ServerTestBase {
     @Before
     public void setUp() {
         storeLogin();
-        // the board's TraceService sets the trace client's protocol before any map detail opens
-        Robolectric.buildService(TraceService.class).create().get().initTraceInfo();
+        // as on a fresh start, before any trace: the track is queried over https
+        RequestUtil.protocolType = RequestUtil.protocolHttps;
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.2);
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    @After
-    public void resetProtocol() {
-        RequestUtil.protocolType = RequestUtil.protocolHttps;
     }
 
     /** The extras the completed task's double tap passes. */

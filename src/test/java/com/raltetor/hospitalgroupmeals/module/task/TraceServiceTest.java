@@ -37,6 +37,7 @@ import cn.jpush.android.api.JPushInterface;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import server.TraceHandler;
 
 /** J14 tracing and J15 point-file upload: both end in the trace service's track of the entity. */
 public class TraceServiceTest extends ServerTestBase {
@@ -129,7 +130,7 @@ public class TraceServiceTest extends ServerTestBase {
 
     /** The points file the trace service takes: a header line, then "lng,lat,time,3" (bd09ll) each. */
     public static RequestBody pointsFile(List<LocPoint> points) {
-        StringBuilder text = new StringBuilder("longitude,latitude,loc_time,coord_type\n");
+        StringBuilder text = new StringBuilder(TraceHandler.POINTS_HEADER).append('\n');
         for (LocPoint p : points) {
             text.append(p.getLongitude()).append(',').append(p.getLatitude()).append(',').append(p.getLocTime()).append(",3\n");
         }
