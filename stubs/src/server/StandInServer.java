@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -54,11 +55,11 @@ public class StandInServer {
     private static final String[] DELIVERY_KEYS = {"haulStatus", "startTime", "endTime", "datumPointLng", "datumPointLat",
             "projectPointLng", "projectPointLat", "startPointLng", "startPointLat", "endPointLng", "endPointLat", "range", "warning"};
 
-    private final Gson gson = new Gson();
     /** The key store of the trace service's certificate, and its password. */
     public static final String KEY_STORE = "target/stand-in.p12";
     public static final String KEY_STORE_PASSWORD = "stand-in";
 
+    private final Gson gson = new Gson();
     private final HttpServer http;
     private final HttpsServer https;
     private final ServerSocket proxy;
@@ -127,9 +128,7 @@ public class StandInServer {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
             return context;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
     }
