@@ -17,7 +17,7 @@ import java.net.URLEncoder;
  * Stand-in for the Baidu trace client SDK's LBSTraceClient. Every request goes through the
  * project's com.baidu.trace.network.RequestUtil to the trace service at api.map.baidu.com.
  * While tracing, a fix is taken every gather interval from Android's LocationManager (last known
- * GPS, then network position) and sent as one track point.
+ * GPS, then network position) and sent as one track point. A client given onDestroy traces no more.
  */
 public class LBSTraceClient {
 
@@ -28,6 +28,7 @@ public class LBSTraceClient {
     private int mGatherInterval = 5;
     private Trace mTrace;
     private boolean mTracing;
+    private boolean mDestroyed;
 
     private final Runnable mGatherTask = new Runnable() {
         @Override
@@ -68,6 +69,12 @@ public class LBSTraceClient {
      * Adds the entity, then starts gathering once the service has answered.
      */
     public void startTrace(final Trace trace, final OnStartTraceListener listener) {
+        if (mDestroyed) {
+            if (listener != null) {
+                listener.onTraceCallback(-1, "轨迹客户端已销毁");
+            }
+            return;
+        }
         mTrace = trace;
         mTracing = true;
         int requestId = EntityHandler.PENDING.add(new PendingRequests.Callback() {
@@ -114,6 +121,7 @@ public class LBSTraceClient {
     }
 
     public void onDestroy() {
+        mDestroyed = true;
         mTracing = false;
         mHandler.removeCallbacks(mGatherTask);
     }

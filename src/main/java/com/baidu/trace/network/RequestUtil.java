@@ -28,7 +28,7 @@ public final class RequestUtil
 
   /**
    * Lines are joined with no separator, so line breaks in the body are dropped. A null stream
-   * gives "".
+   * gives "", a read error null.
    */
   static String readStream(InputStream stream) {
     String str = "";
@@ -46,7 +46,8 @@ public final class RequestUtil
     }
     catch (Exception e)
     {
-      // on a read error the text read so far is returned
+      // a read error gives null, so a cut-off body counts as a failed request
+      return null;
     } finally {
       try {
         reader.close();

@@ -16,13 +16,7 @@ import java.util.List;
 
 public class TaskDialog extends Dialog {
 
-    /**
-     * These static fields hold whichever context and layout the latest constructor or create()
-     * call set, and all instances share them.
-     */
-    private static Context mContext;
-
-    private static View sLayout;
+    private Context mContext;
 
     public TaskDialog(Context context) {
         super(context);
@@ -98,15 +92,14 @@ public class TaskDialog extends Dialog {
         }
 
         /**
-         * Builds a new dialog on every call, and a null list passed to setContent makes this
-         * throw.
+         * Builds a new dialog on every call.
          */
         public CustomDialog create() {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             final CustomDialog dialog = new CustomDialog(context , R.style.Dialog);
-            sLayout = inflater.inflate(R.layout.dialog_start_task, null);
+            View sLayout = inflater.inflate(R.layout.dialog_start_task, null);
             dialog.addContentView(sLayout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -162,10 +155,10 @@ public class TaskDialog extends Dialog {
         }
 
         public void setContent(List<String> mList) {
-            // The old list is emptied, then the caller's list itself is kept rather than copied,
-            // so changes to it before create() appear in the dialog.
+            // The builder's rows are emptied, then the caller's rows copied in, so the caller's
+            // list is never cleared.
             this.mList.clear();
-            this.mList = mList;
+            this.mList.addAll(mList);
         }
     }
 }

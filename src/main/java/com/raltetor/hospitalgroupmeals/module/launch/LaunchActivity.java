@@ -56,6 +56,7 @@ public class LaunchActivity extends Activity {
     private static final String TAG = "LaunchActivity";
     private static final int IN_STALL = 200;
     private static final int IN_PROGRESS = 201;
+    private static final int CHECK_VERSION = 202;
     public static final int PERMISSIONS_REQUEST = 1000;
     private TaskDialog.Builder mBuilder;
     private CustomDialog mDialog;
@@ -67,17 +68,25 @@ public class LaunchActivity extends Activity {
 
     /**
      * Runs on the main thread. IN_STALL installs the file the download thread stored in the field
-     * before sending the message; IN_PROGRESS carries the running byte total in arg1.
+     * before sending the message, or offers the upgrade again when there is none; IN_PROGRESS
+     * carries the running byte total in arg1; CHECK_VERSION runs the update check.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case IN_STALL:
-                    installApk(file);
+                    if (file != null) {
+                        installApk(file);
+                    } else {
+                        mBuilderWithUpDialog.show();
+                    }
                     break;
                 case IN_PROGRESS:
                     mDownProgressDialog.setProgresBar(msg.arg1);
+                    break;
+                case CHECK_VERSION:
+                    checkVersion();
                     break;
                 default:
                     break;
@@ -113,12 +122,10 @@ public class LaunchActivity extends Activity {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            // The update check starts 500 ms after the screen resumes.
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    checkVersion();
-                }
-            }, 500);
+            // The update check starts 500 ms after the screen resumes. A check still waiting, as
+            // after a granted prompt, is replaced, so the check runs once.
+            mHandler.removeMessages(CHECK_VERSION);
+            mHandler.sendEmptyMessageDelayed(CHECK_VERSION, 500);
         } else {
             // The dialog exists only after a denial was handled, so the first resume shows nothing
             // here.
@@ -136,11 +143,8 @@ public class LaunchActivity extends Activity {
             // dismissed, counts as a denial.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                new Handler().postDelayed(new Runnable() {
-                    public void run() {
-                        checkVersion();
-                    }
-                }, 500);
+                mHandler.removeMessages(CHECK_VERSION);
+                mHandler.sendEmptyMessageDelayed(CHECK_VERSION, 500);
             } else {
                 // Built once and reused. It cannot be cancelled, so its only way out is the app's
                 // settings page.
@@ -322,7 +326,8 @@ public class LaunchActivity extends Activity {
             @Override
             public void run() {
                 // The download runs off the main thread. The field is set before IN_STALL is sent,
-                // so the handler reads the finished file.
+                // so the handler reads the finished file; a failed download leaves it null.
+                file = null;
                 try {
                     // 返回一个文件
                     file = getFileFromServer(url, mDownProgressDialog);
@@ -332,6 +337,8 @@ public class LaunchActivity extends Activity {
                     mHandler.sendEmptyMessage(IN_STALL);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mDownProgressDialog.dismiss();
+                    mHandler.sendEmptyMessage(IN_STALL);
                 }
             }
         }.start();

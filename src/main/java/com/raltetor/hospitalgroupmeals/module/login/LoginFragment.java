@@ -78,6 +78,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
         String username = AbSharedUtil.getString(getContext(), "userAccount");
         String password = AbSharedUtil.getString(getContext(), "loginPassword");
         if(username != null && password != null){
+            mAccount = username;
             SVProgressHUD.showWithStatus(getContext(), "正在登录中...", false);//直接显示进度框，之后直接切换到主界面
             mPresenter.checkInput(username, password);
         }

@@ -20,6 +20,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private UserLoginDataSource mUserLoginDataSource;
     private LoginContract.View mLoginView;
     private UserLoginDataSource.UserLoginCallback mCallback;
+    private String mPassword;
 
     public LoginPresenter(
             @Nullable UserLoginDataSource.UserLoginCallback callback,
@@ -39,6 +40,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         mCallback = new UserLoginDataSource.UserLoginCallback() {
             @Override
             public void onLoginSucceed(User user) {
+                AbSharedUtil.putString(GroupMealsApp.getInstance(), "loginPassword", mPassword);//缓存密码用
                 saveUser(user);
                 mLoginView.loginSucceedAndGoMainUI();
             }
@@ -52,7 +54,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void checkInput(String username, String password) {
-        AbSharedUtil.putString(GroupMealsApp.getInstance(), "loginPassword", password);//缓存密码用
+        mPassword = password;//登录成功后缓存
         if (TextUtils.isEmpty(username)) {
             mLoginView.loginFailedAndShowMsg(R.string.info_username_empty);
             return;

@@ -299,6 +299,7 @@ public class TempTaskActivity extends BaseActivity {
         // so "a-b-c" is sent as "a.b.c".
         if (name != null && !"".equals(name)) {
             name = name.replace("-", ".");
+            mId = name;
             mJPushCallBack = new TagAliasCallback() {
 
                 @Override
@@ -379,8 +380,8 @@ public class TempTaskActivity extends BaseActivity {
             }
         }
         // The "jpush" extra opens tab 1 once. Overwriting it with -1 stops it from applying again
-        // on the next resume.
-        if (getIntent().getIntExtra("jpush", -1) != -1) {
+        // on the next resume. Without the extra, tab 1 opens while no tab is chosen yet.
+        if (getIntent().getIntExtra("jpush", -1) != -1 || mPageTag == -1) {
             setFragmentWithShow(1);
             getIntent().putExtra("jpush", -1);
         } else {

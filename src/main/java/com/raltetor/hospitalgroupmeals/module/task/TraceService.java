@@ -88,8 +88,8 @@ public class TraceService extends Service {
     }
 
     /**
-     * Builds the client and Trace once only. The entity name is read from the stored "id" at that
-     * moment, so later changes to it are not picked up.
+     * Builds the client and Trace when none is held: on first use and after stopTrace destroyed
+     * the last one. The entity name is read from the stored "id" at that moment.
      */
     public void initTraceInfo(){
         if (mLBSTraceClient == null){
@@ -143,6 +143,7 @@ public class TraceService extends Service {
             });
 
             mLBSTraceClient.onDestroy();
+            mLBSTraceClient = null;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.raltetor.hospitalgroupmeals.module.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -51,5 +53,22 @@ public class LaunchActivityTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void grantingThePromptChecksTheVersionOnce() throws InterruptedException {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity activity = controller.pause().get(); // the prompt covers the screen
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(LaunchActivity.PERMISSIONS_REQUEST,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertEquals(LoginActivity.class.getName(), ServerTestBase.nextStarted(activity).getComponent().getClassName());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -93,4 +93,24 @@ public class LaunchFlowTest extends ServerTestBase {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "sunshinelunch.apk").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void failedDownloadOffersTheUpgradeAgain() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        server.setOfferedVersion("1.0.1");
+        storeLogin();
+        LaunchActivity activity = launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        upgrade.findViewById(R.id.positiveButton).performClick();
+        Dialog noStorage = ShadowDialog.getLatestDialog();
+        waitFor(() -> !noStorage.isShowing() && upgrade.isShowing());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.stop();
+        upgrade.findViewById(R.id.positiveButton).performClick();
+        Dialog noServer = ShadowDialog.getLatestDialog();
+        waitFor(() -> !noServer.isShowing() && upgrade.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -82,6 +82,7 @@ public class LoginTest extends ServerTestBase {
 
     @Test
     public void emptyFieldsAndWrongPasswordShowTheirMessages() {
+        AbSharedUtil.putString(GroupMealsApp.getInstance(), "loginPassword", "123456");
         LoginActivity activity = open(new Intent(GroupMealsApp.getInstance(), LoginActivity.class));
         submit(activity, "", "123456");
         assertEquals(activity.getString(R.string.info_username_empty), hud());
@@ -90,5 +91,6 @@ public class LoginTest extends ServerTestBase {
         submit(activity, "zhangwei", "000000");
         waitFor(() -> hud().equals("账号或密码错误"));
         assertNull(AbSharedUtil.getString(activity, "token"));
+        assertEquals("123456", AbSharedUtil.getString(activity, "loginPassword"));
     }
 }

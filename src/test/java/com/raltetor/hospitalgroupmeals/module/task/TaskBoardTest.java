@@ -55,6 +55,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
 /** J3 task board, J4 start from the today tab, J5-J7 the detail screens, J9 search. */
 public class TaskBoardTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -113,6 +116,17 @@ public class TaskBoardTest extends ServerTestBase {
     }
 
     @Test
+    public void boardWithoutExtraShowsTasksInProgressAndRetriesTheDriversAlias() {
+        TempTaskActivity a = Robolectric.buildActivity(TempTaskActivity.class).setup().get();
+        assertFalse(a.mFragments[1].isHidden());
+        ReflectionHelpers.<TagAliasCallback>getField(a, "mJPushCallBack").gotResult(6002, "1001", null);
+        app.getSharedPreferences(JPushInterface.PREFS_NAME, 0).edit().clear().commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("1001", app.getSharedPreferences(JPushInterface.PREFS_NAME, 0).getString(JPushInterface.KEY_ALIAS, null));
+        a.finish();
+    }
+
+    @Test
     public void startDeliveryFromTodayTab() {
         setFix(30.2870, 120.1430);
         ListView today = startFirstToday();
@@ -167,6 +181,15 @@ public class TaskBoardTest extends ServerTestBase {
     }
 
     @Test
+    public void arrivingBeforeTheMapsFixEndsTheDelivery() {
+        Intent intent = tap(tab(0, 1, "1806003", "1806005"), "1806003");
+        DetailTaskingActivity d = Robolectric.buildActivity(DetailTaskingActivity.class, intent).create().get();
+        setFix(30.2620, 120.1760);
+        arrive(d);
+        waitFor(() -> d.findViewById(R.id.end_time).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void overdueDeliveryTracesAndShowsFailures() {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -177,7 +200,7 @@ public class TaskBoardTest extends ServerTestBase {
         arrive(d);
         waitFor(() -> "更改状态失败,请重试".equals(hudText()));
         // finished elsewhere meanwhile: the server refuses, the screen reloads the finished delivery
-        call(cb -> source.changeState("1806005", 30.2475, 120.2046, "骨科", cb));
+        call(cb -> source.changeState("1806005", 120.2046, 30.2475, "骨科", cb));
         setFix(30.2475, 120.2046);
         arrive(d);
         waitFor(() -> "任务状态已改变".equals(hudText()));

@@ -98,6 +98,10 @@ public class TraceServiceTest extends ServerTestBase {
         board.mTraceService.stopTrace();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(Arrays.asList("30.28,120.15", "30.27,120.16"), track());
+
+        setFix(30.26, 120.17);
+        board.mTraceService.startTrace();
+        waitFor(() -> track().size() == 3);
     }
 
     /** Puts points {lng, lat, seconds} into the app's store with SQL of its own on the store's database. */
@@ -168,6 +172,18 @@ public class TraceServiceTest extends ServerTestBase {
             }
         });
         waitFor(() -> failed[0]);
+        assertEquals(2, storedCount());
+
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
+        boolean[] answered = new boolean[1];
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "points.txt", pointsFile(points));
+        FileApiService.uploadFile("ak", "mcode", String.valueOf(GroupMealsApp.serviceId), "", file, new FileUploadCallback(points) {
+            @Override
+            public void onCompleted() {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]); // the trace service refuses a point file without an entity
         assertEquals(2, storedCount());
     }
 }

@@ -16,7 +16,10 @@ public class FileUploadCallback implements BaseCallback<JsonObject> {
     @Override
     public void onNext(JsonObject jsonObject){
         System.out.println("UpLoadFileCompleted========"+jsonObject.toString());
-        LocDbService.getInstance().removePoints(points);
+        // The trace service answers status 0 when it took the points; else they stay for a retry.
+        if (jsonObject.get("status").getAsInt() == 0) {
+            LocDbService.getInstance().removePoints(points);
+        }
     }
     @Override
     public void onError(Throwable e) {

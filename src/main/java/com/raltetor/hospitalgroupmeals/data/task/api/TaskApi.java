@@ -62,9 +62,10 @@ public interface TaskApi {
      * @param newPassword
      * @return
      */
+    @FormUrlEncoded
     @POST("user/resetPassword")
     Observable<BaseResponseModel> resetPassword(@Query("account") String account,
-                                                @Query("newPassword") String newPassword);
+                                                @Field("newPassword") String newPassword);
 
     @POST("v3/stockbatch/updateTodayStatus")
     Observable<BaseResponseModel<Object>> updateTaskStatus(@Query("ids") String ids,

@@ -207,7 +207,7 @@ public class DetailTaskingActivity extends MVPBaseActivity<DetailTaskingContract
         mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
 
         // One-shot fix used only to centre the map. MyLocationListener stops and nulls this client
-        // after the first non-null location.
+        // after the first non-null location, unless LBSPosition has released it before.
         mLocationClient = new LocationClient(getApplicationContext());
         // 设置定位的相关配置
         LocationClientOption option = new LocationClientOption();
@@ -254,9 +254,14 @@ public class DetailTaskingActivity extends MVPBaseActivity<DetailTaskingContract
 
     /**
      * Creates a fresh client each time arrival is confirmed. The first fix it delivers goes to
-     * changeState through LBSPositionListener.
+     * changeState through LBSPositionListener. A map-centring client still waiting for its fix is
+     * released first, as the field then holds the new client.
      */
     private void LBSPosition() {
+        if (null != mLocationClient) {
+            mLocationClient.unRegisterLocationListener(mMyLocationListener);
+            mLocationClient.stop();
+        }
         // 开启定位请求
         mLocationClient = new LocationClient(getApplicationContext());
         // 设置定位的相关配置

@@ -25,10 +25,13 @@ public class PasswordDataSourceImpl implements PasswordDataSource {
 
     @Override
     public void changePassword(String password, String newPassword, BaseHttpCallback<Object> callback) {
-        if (!clickNetWork(callback)) {
-            return;
-        }
-        PasswordApiService.changePassword(password, newPassword, callback);
+        // The network check pings the server and blocks, so it runs on a thread of its own.
+        new Thread(() -> {
+            if (!clickNetWork(callback)) {
+                return;
+            }
+            PasswordApiService.changePassword(password, newPassword, callback);
+        }).start();
     }
 
 
