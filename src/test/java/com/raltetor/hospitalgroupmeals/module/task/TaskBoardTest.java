@@ -58,7 +58,7 @@ import java.util.function.Consumer;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-/** J3 task board, J4 start from the today tab, J5-J7 the detail screens, J9 search. */
+/** The task board, starting a delivery from the today tab, the detail screens and search. */
 public class TaskBoardTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TaskDataSourceImpl source = new TaskDataSourceImpl();

@@ -39,7 +39,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import server.TraceHandler;
 
-/** J14 tracing and J15 point-file upload: both end in the trace service's track of the entity. */
+/** Tracing and point-file upload: both end in the trace service's track of the entity. */
 public class TraceServiceTest extends ServerTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
