@@ -47,37 +47,37 @@ public class DataBinderMapperImpl extends DataBinderMapper
       if (tag == null)
         throw new RuntimeException("view must have a tag");
       switch (localizedLayoutId) {
-      case 1:
+      case LAYOUT_FRAGMENTCHANGEPWD:
         if (!"layout/fragment_change_pwd_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_change_pwd is invalid. Received: " + tag);
         }
 
         return new FragmentChangePwdBindingImpl(component, view);
-      case 2:
+      case LAYOUT_FRAGMENTFORGETPWD:
         if (!"layout/fragment_forget_pwd_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_forget_pwd is invalid. Received: " + tag);
         }
 
         return new FragmentForgetPwdBindingImpl(component, view);
-      case 3:
+      case LAYOUT_FRAGMENTJOB:
         if (!"layout/fragment_job_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_job is invalid. Received: " + tag);
         }
 
         return new FragmentJobBindingImpl(component, view);
-      case 4:
+      case LAYOUT_FRAGMENTLOGIN:
         if (!"layout/fragment_login_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
 
         return new FragmentLoginBindingImpl(component, view);
-      case 5:
+      case LAYOUT_FRAGMENTMINE:
         if (!"layout/fragment_mine_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
 
         return new FragmentMineBindingImpl(component, view);
-      case 6:
+      case LAYOUT_ITEMJOBLIST:
         if (!"layout/item_job_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_job_list is invalid. Received: " + tag);
         }

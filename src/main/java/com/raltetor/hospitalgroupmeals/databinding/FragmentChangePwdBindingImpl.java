@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.raltetor.hospitalgroupmeals.BR;
+
 /**
  * Dirty bits 0x1 newPwd, 0x2 confirmPwd, 0x4 account and 0x8 oldPwd each mark one variable. 0x10
  * marks a full rebind, the only time text watchers are installed.
@@ -128,16 +130,16 @@ public class FragmentChangePwdBindingImpl extends FragmentChangePwdBinding  {
         boolean variableSet = true;
         // IDs here must match those passed to notifyPropertyChanged in each setter; unknown IDs
         // return false.
-        if (4 == variableId) {
+        if (BR.newPwd == variableId) {
             setNewPwd((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.confirmPwd == variableId) {
             setConfirmPwd((java.lang.String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.account == variableId) {
             setAccount((java.lang.String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.oldPwd == variableId) {
             setOldPwd((java.lang.String) variable);
         }
         else {
@@ -152,7 +154,7 @@ public class FragmentChangePwdBindingImpl extends FragmentChangePwdBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.newPwd);
         super.requestRebind();
     }
     @Override
@@ -161,7 +163,7 @@ public class FragmentChangePwdBindingImpl extends FragmentChangePwdBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.confirmPwd);
         super.requestRebind();
     }
     @Override
@@ -170,7 +172,7 @@ public class FragmentChangePwdBindingImpl extends FragmentChangePwdBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.account);
         super.requestRebind();
     }
     @Override
@@ -179,7 +181,7 @@ public class FragmentChangePwdBindingImpl extends FragmentChangePwdBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.oldPwd);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.raltetor.hospitalgroupmeals.BR;
+
 /**
  * No expressions in this layout, so executeBindings only clears the flags.
  */
@@ -64,8 +66,8 @@ public class FragmentForgetPwdBindingImpl extends FragmentForgetPwdBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
-            // 15 is the clickListener id; any other id returns false.
+        if (BR.clickListener == variableId) {
+            // Any other id returns false.
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.raltetor.hospitalgroupmeals.BR;
+
 /**
  * Dirty bits 0x1 clickListener, 0x2 accountCancelListener and 0x4 passwordCancelListener each mark
  * one variable; 0x8 marks a full rebind.
@@ -76,13 +78,13 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.accountCancelListener == variableId) {
             setAccountCancelListener((android.view.View.OnClickListener) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.passwordCancelListener == variableId) {
             setPasswordCancelListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -97,7 +99,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override
@@ -106,7 +108,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.accountCancelListener);
         super.requestRebind();
     }
     @Override
@@ -115,7 +117,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.passwordCancelListener);
         super.requestRebind();
     }
 

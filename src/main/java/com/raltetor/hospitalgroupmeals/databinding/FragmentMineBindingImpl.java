@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.raltetor.hospitalgroupmeals.BR;
+
 /**
  * Dirty bits 0x1 user, 0x2 changePasswordClickListener and 0x4 logoutClickListener each mark one
  * variable; 0x8 marks a full rebind. A null user leaves the four profile labels empty.
@@ -87,13 +89,13 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.raltetor.hospitalgroupmeals.data.user.User) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.changePasswordClickListener == variableId) {
             setChangePasswordClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.logoutClickListener == variableId) {
             setLogoutClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -108,7 +110,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -117,7 +119,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.changePasswordClickListener);
         super.requestRebind();
     }
     @Override
@@ -126,7 +128,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.logoutClickListener);
         super.requestRebind();
     }
 
