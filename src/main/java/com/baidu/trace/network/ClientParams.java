@@ -41,7 +41,7 @@ final class ClientParams
     SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     DeviceIdentity identity = DeviceIdentity.fromJson(prefs.getString(KEY_IDENTITY, null));
     if (identity == null) {
-      identity = new DeviceIdentity((byte) 0);
+      identity = new DeviceIdentity();
       String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
       identity.deviceId = TextUtils.isEmpty(androidId) ? UUID.randomUUID().toString() : androidId;
       // no imei without the phone permission; buildKey turns "" into "0"

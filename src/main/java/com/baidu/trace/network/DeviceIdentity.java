@@ -14,7 +14,7 @@ class DeviceIdentity
   public String imei;
   private int version;
 
-  private DeviceIdentity()
+  DeviceIdentity()
   {
     this.version = 2;
   }
@@ -72,13 +72,5 @@ class DeviceIdentity
       str = "0";
     str = new StringBuffer(str).reverse().toString();
     return this.deviceId + "|" + str;
-  }
-
-  /**
-   * The byte argument is ignored.
-   */
-  DeviceIdentity(byte unused)
-  {
-    this();
   }
 }

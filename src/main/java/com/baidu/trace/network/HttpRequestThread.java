@@ -136,7 +136,6 @@ final class HttpRequestThread extends Thread
       // caught here, and the request is reported as failed.
       if (RequestUtil.protocolHttps == RequestUtil.protocolType)
       {
-        int protocol = RequestUtil.protocolHttps;
         URL requestUrl = buildUrl();
         if (requestUrl != null) {
           HttpsURLConnection httpsConnection = (HttpsURLConnection) requestUrl.openConnection();
@@ -146,7 +145,7 @@ final class HttpRequestThread extends Thread
           }
         }
       }
-      else if (RequestUtil.protocolType == 0) {
+      else if (RequestUtil.protocolHttp == RequestUtil.protocolType) {
         URL requestUrl = buildUrl();
         if (requestUrl != null) {
           HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();

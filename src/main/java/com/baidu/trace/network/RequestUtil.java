@@ -108,13 +108,12 @@ public final class RequestUtil
     buffer.append("&cuid").append("=").append(cuid)
       .append("&pcn").append("=").append(ClientParams.getPcn(context));
 
-    String str = buffer.toString();
     HttpRequestThread requestThread = new HttpRequestThread();
     requestThread.serviceType = serviceType;
     requestThread.requestId = requestId;
     requestThread.url = url;
     requestThread.requestMethod = requestMethod;
-    requestThread.requestParams = str;
+    requestThread.requestParams = buffer.toString();
 
     // The request runs on its own thread, so this returns before any response arrives.
     requestThread.start();
