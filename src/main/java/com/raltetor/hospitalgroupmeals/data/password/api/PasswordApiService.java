@@ -23,8 +23,8 @@ public class PasswordApiService {
     }
 
     public static void changePassword(String password, String newPassword, BaseHttpCallback<Object> callback) {
-        Observable<BaseResponseModel<Object>> users = getService().changePwd(AbSharedUtil.getString(GroupMealsApp.getInstance(),
+        Observable<BaseResponseModel<Object>> observable = getService().changePwd(AbSharedUtil.getString(GroupMealsApp.getInstance(),
                 "userAccount"),password,newPassword);
-        BaseHttpManager.executeHttp(users, callback);
+        BaseHttpManager.executeHttp(observable, callback);
     }
 }

@@ -40,20 +40,20 @@ public interface TaskApi {
     /**
      * 检查用户修改密码
      *
-     * @param id
+     * @param userAccount
      * @return
      */
     @GET("user/checkUserAccount")
-    Observable<BaseResponseModel<CheckUserInfo>> checkAccount(@Query("userAccount") String id);
+    Observable<BaseResponseModel<CheckUserInfo>> checkAccount(@Query("userAccount") String userAccount);
 
     /**
      * 获取手机验证码
      *
-     * @param id
+     * @param phoneNum
      * @return
      */
     @GET("user/getVerifyCode/{phoneNum}")
-    Observable<BaseResponseModel> getVerifyCode(@Path("phoneNum") String id);
+    Observable<BaseResponseModel> getVerifyCode(@Path("phoneNum") String phoneNum);
 
     /**
      * 重置密码
@@ -76,7 +76,7 @@ public interface TaskApi {
     @FormUrlEncoded
     @POST("v3/stockbatch/updateStatus/{id}")
     Observable<BaseResponseModel> changeState(@Path("id") String id, @Query("longitude") double lon, @Query("latitude") double lat,
-                                              @Field("address") String path);
+                                              @Field("address") String address);
 
     @POST("stockbatch/logUpload/{id}")
     Observable<BaseResponseModel> upLogFile(@Path("id") String id,@Body MultipartBody file);

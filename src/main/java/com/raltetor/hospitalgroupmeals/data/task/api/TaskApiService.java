@@ -61,29 +61,29 @@ public class TaskApiService {
         BaseHttpManager.executeHttp(deliveryObservable, callback);
     }
 
-    public static void changeState(String id, double lon, double lat, String path, BaseHttpCallback callback) {
-        Observable<BaseResponseModel> deliveryObservable = getService().changeState(id, lon, lat, path);
-        BaseHttpManager.executeHttp(deliveryObservable, callback);
+    public static void changeState(String id, double lon, double lat, String address, BaseHttpCallback callback) {
+        Observable<BaseResponseModel> observable = getService().changeState(id, lon, lat, address);
+        BaseHttpManager.executeHttp(observable, callback);
     }
 
     public static void upLogFile(String id,MultipartBody file,  BaseHttpCallback callback) {
-        Observable<BaseResponseModel> deliveryObservable = getService().upLogFile(id,file);
-        BaseHttpManager.executeHttp(deliveryObservable, callback);
+        Observable<BaseResponseModel> observable = getService().upLogFile(id,file);
+        BaseHttpManager.executeHttp(observable, callback);
     }
-    public static void checkUserAccount(String id, BaseHttpCallback<CheckUserInfo> callback) {
-        Observable<BaseResponseModel<CheckUserInfo>> deliveryObservable = getService().checkAccount(id);
+    public static void checkUserAccount(String userAccount, BaseHttpCallback<CheckUserInfo> callback) {
+        Observable<BaseResponseModel<CheckUserInfo>> observable = getService().checkAccount(userAccount);
 
-        BaseHttpManager.executeHttp(deliveryObservable, callback);
+        BaseHttpManager.executeHttp(observable, callback);
     }
 
-    public static void getVerifyCode(String id, BaseHttpCallback callback) {
-        Observable<BaseResponseModel> deliveryObservable = getService().getVerifyCode(id);
-        BaseHttpManager.executeHttp(deliveryObservable, callback);
+    public static void getVerifyCode(String phoneNum, BaseHttpCallback callback) {
+        Observable<BaseResponseModel> observable = getService().getVerifyCode(phoneNum);
+        BaseHttpManager.executeHttp(observable, callback);
     }
 
     public static void resetPassword(String account, String newPassword, BaseHttpCallback callback) {
-        Observable<BaseResponseModel> deliveryObservable = getService().resetPassword(account, newPassword);
-        BaseHttpManager.executeHttp(deliveryObservable, callback);
+        Observable<BaseResponseModel> observable = getService().resetPassword(account, newPassword);
+        BaseHttpManager.executeHttp(observable, callback);
     }
 
 }

@@ -18,17 +18,17 @@ public interface TaskDataSource {
     /**
      * 加载不同状态更多的任务
      */
-    void loadAndSearchTasks(int pageNo, String keyword, int type, BaseHttpCallback<PageResult<UnStartTask>> baseHttpCallback);
+    void loadAndSearchTasks(int status, String keyword, int currPage, BaseHttpCallback<PageResult<UnStartTask>> baseHttpCallback);
 
     /**
      * 启动任务
      */
-    void startTask(String taskId, double latitude, double longitude, String status, BaseHttpCallback<Object> baseHttpCallback);
+    void startTask(String taskId, double longitude, double latitude, String userId, BaseHttpCallback<Object> baseHttpCallback);
 
     /**
      * 加载今日任务
      */
-    void loadTodayTasks(int pageNo, int pageSize, BaseHttpCallback<PageResult<Task>> baseHttpCallback);
+    void loadTodayTasks(int status, int currPage, BaseHttpCallback<PageResult<Task>> baseHttpCallback);
 
     /**
      * 加载配送点
@@ -38,7 +38,7 @@ public interface TaskDataSource {
     /**
      * 改变当前任务状态
      */
-    void changeState(String taskId,double latitude, double longitude,String status, BaseHttpCallback baseHttpCallback);
+    void changeState(String taskId,double longitude, double latitude,String address, BaseHttpCallback baseHttpCallback);
 
     /**
      * 上传日志文件
@@ -52,9 +52,9 @@ public interface TaskDataSource {
     /**
      * 获取验证码
      */
-    void getVerifyCode(String account, BaseHttpCallback callback);
+    void getVerifyCode(String phone, BaseHttpCallback callback);
     /**
      * 重置密码
      */
-    void resetPassword(String account, String verifyCode, BaseHttpCallback callback);
+    void resetPassword(String account, String newPassword, BaseHttpCallback callback);
 }

@@ -27,7 +27,7 @@ public class PasswordDataSourceImpl implements PasswordDataSource {
     public void changePassword(String password, String newPassword, BaseHttpCallback<Object> callback) {
         // The network check pings the server and blocks, so it runs on a thread of its own.
         new Thread(() -> {
-            if (!clickNetWork(callback)) {
+            if (!checkNetwork(callback)) {
                 return;
             }
             PasswordApiService.changePassword(password, newPassword, callback);
@@ -38,15 +38,15 @@ public class PasswordDataSourceImpl implements PasswordDataSource {
     /**
      * 网络判断
      *
-     * @param mBaseHttpCallback
+     * @param callback
      * @return
      */
-    private boolean clickNetWork(BaseHttpCallback mBaseHttpCallback) {
+    private boolean checkNetwork(BaseHttpCallback callback) {
         if (!NetworkUtils.isAvailableByPing()) {
             if (isMainThread()) {
-                mBaseHttpCallback.onFailed("网络不可用,请确保网络打开并且可用!");
+                callback.onFailed("网络不可用,请确保网络打开并且可用!");
             } else {
-                this.mBaseHttpCallback = mBaseHttpCallback;
+                this.mBaseHttpCallback = callback;
                 mHandler.sendEmptyMessage(0);
             }
             return false;

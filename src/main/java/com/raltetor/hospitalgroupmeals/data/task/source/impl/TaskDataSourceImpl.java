@@ -21,20 +21,19 @@ public class TaskDataSourceImpl   implements TaskDataSource {
      * at once; results arrive only through the callback.
      */
     @Override
-    public void loadTodayTasks(int pageNo, int pageSize, BaseHttpCallback<PageResult<Task>> baseHttpCallback) {
-        TaskApiService.loadTodayTasks(pageNo,pageSize,baseHttpCallback);
+    public void loadTodayTasks(int status, int currPage, BaseHttpCallback<PageResult<Task>> baseHttpCallback) {
+        TaskApiService.loadTodayTasks(status,currPage,baseHttpCallback);
     }
 
     @Override
-    public void loadAndSearchTasks(int pageNo, String keyword, int type, BaseHttpCallback<PageResult<UnStartTask>> baseHttpCallback) {
-        TaskApiService.loadAndSearchTasks(pageNo, keyword, type, baseHttpCallback);
+    public void loadAndSearchTasks(int status, String keyword, int currPage, BaseHttpCallback<PageResult<UnStartTask>> baseHttpCallback) {
+        TaskApiService.loadAndSearchTasks(status, keyword, currPage, baseHttpCallback);
     }
 
     @Override
-    public void startTask(String taskId, double latitude, double longitude, String status, BaseHttpCallback<Object> baseHttpCallback) {
-        // Starting a task is sent through updateTask rather than a call of its own, with the
-        // caller's status string passed as is.
-        TaskApiService.updateTask(taskId, latitude, longitude, status, baseHttpCallback);
+    public void startTask(String taskId, double longitude, double latitude, String userId, BaseHttpCallback<Object> baseHttpCallback) {
+        // Starting a task is sent through updateTask rather than a call of its own.
+        TaskApiService.updateTask(taskId, longitude, latitude, userId, baseHttpCallback);
     }
 
     @Override
@@ -43,9 +42,8 @@ public class TaskDataSourceImpl   implements TaskDataSource {
     }
 
     @Override
-    public void changeState(String taskId,double latitude, double longitude,String status, BaseHttpCallback baseHttpCallback) {
-        // Both this and startTask carry the same four values.
-        TaskApiService.changeState(taskId, latitude, longitude,status, baseHttpCallback);
+    public void changeState(String taskId,double longitude, double latitude,String address, BaseHttpCallback baseHttpCallback) {
+        TaskApiService.changeState(taskId, longitude, latitude,address, baseHttpCallback);
     }
 
     @Override
@@ -59,17 +57,13 @@ public class TaskDataSourceImpl   implements TaskDataSource {
 
     }
 
-    /**
-     * The interface calls this parameter account; the value given is forwarded unchanged either
-     * way.
-     */
     @Override
     public void getVerifyCode(String phone, BaseHttpCallback baseHttpCallback) {
         TaskApiService.getVerifyCode(phone,baseHttpCallback);
     }
 
     @Override
-    public void resetPassword(String account, String verifyCode, BaseHttpCallback baseHttpCallback) {
-        TaskApiService.resetPassword(account, verifyCode, baseHttpCallback);
+    public void resetPassword(String account, String newPassword, BaseHttpCallback baseHttpCallback) {
+        TaskApiService.resetPassword(account, newPassword, baseHttpCallback);
     }
 }
