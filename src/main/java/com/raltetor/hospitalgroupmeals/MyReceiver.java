@@ -60,8 +60,7 @@ public class MyReceiver extends BroadcastReceiver {
             Context applicationContext = context.getApplicationContext();
             // setJPush is called only when the application object is a GroupMealsApp.
             if (applicationContext instanceof GroupMealsApp) {
-                GroupMealsApp myApplication = (GroupMealsApp) context.getApplicationContext();
-                myApplication.setJPush();
+                ((GroupMealsApp) applicationContext).setJPush();
             }
 
             Intent intent = new Intent(context, TempTaskActivity.class);

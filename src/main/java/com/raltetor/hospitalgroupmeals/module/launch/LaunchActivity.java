@@ -190,12 +190,12 @@ public class LaunchActivity extends Activity {
                     return;
                 }
 
-                Integer versionName = getVersionName();
+                Integer versionCode = getVersionCode();
                 // Dots are stripped before comparing. For example, "1.2.3" becomes 123, which is
                 // compared with the installed versionCode.
                 String versionText = bean.getVersion().replace(".", "");
-                Log.d(TAG, "onUpdate: " + versionName + "::::::" + versionText);
-                if (versionName < Integer.parseInt(versionText)) {
+                Log.d(TAG, "onUpdate: " + versionCode + "::::::" + versionText);
+                if (versionCode < Integer.parseInt(versionText)) {
                     // onResume can run the check again. Re-showing the existing dialog avoids
                     // stacking a second one.
                     if (mBuilderWithUpDialog != null) {
@@ -299,11 +299,10 @@ public class LaunchActivity extends Activity {
     /**
      * 获取当前App版本
      */
-    private Integer getVersionName() {
+    private Integer getVersionCode() {
         PackageManager packageManager = this.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            // Returns the installed versionCode, not the version name string.
             packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
         mAccountEt.setText(AbSharedUtil.getString(getContext(), "userAccount"));
         mPwdEt.setText(AbSharedUtil.getString(getContext(), "loginPassword"));
 
-        mBinding.setClickListener(view1 -> {
+        mBinding.setClickListener(v -> {
 
             //显示弹框
             SVProgressHUD.showWithStatus(getContext(), "正在登录中...");
@@ -95,9 +95,9 @@ public class LoginFragment extends Fragment implements LoginContract.View {
         MobclickAgent.onProfileSignIn(mAccount);//添加友盟的手动登录统计代码
 
         //获取推送进入方式，透传给下一界面
-        int temp = this.getActivity().getIntent().getIntExtra("jpush", 1);//默认赋值为1
+        int jpush = this.getActivity().getIntent().getIntExtra("jpush", 1);//默认赋值为1
         Intent intent = new Intent(getContext(), TempTaskActivity.class);
-        intent.putExtra("jpush", temp);
+        intent.putExtra("jpush", jpush);
         startActivity(intent);
 
         getActivity().finish();

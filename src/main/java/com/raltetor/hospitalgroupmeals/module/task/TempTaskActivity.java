@@ -118,9 +118,8 @@ public class TempTaskActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initView();
         initToolBar();
-        // initPlus runs after the views exist. It only reads the stored id and sets the push
-        // alias.
-        initPlus();
+        // Runs after the views exist. It only reads the stored id and sets the push alias.
+        initJPushAlias();
 
         //绑定轨迹服务
         bindService(new Intent(TempTaskActivity.this, TraceService.class), connection, BIND_AUTO_CREATE);
@@ -290,16 +289,16 @@ public class TempTaskActivity extends BaseActivity {
     private String mId;
     private TagAliasCallback mJPushCallBack;
 
-    private void initPlus() {
-        String richPushCid = "id";
-        mId = richPushCid;
-        String name = AbSharedUtil.getString(GroupMealsApp.getInstance(), richPushCid);
+    private void initJPushAlias() {
+        String idKey = "id";
+        mId = idKey;
+        String alias = AbSharedUtil.getString(GroupMealsApp.getInstance(), idKey);
 
         // The alias is set only when a non-empty value is stored under "id". Hyphens become dots,
         // so "a-b-c" is sent as "a.b.c".
-        if (name != null && !"".equals(name)) {
-            name = name.replace("-", ".");
-            mId = name;
+        if (alias != null && !"".equals(alias)) {
+            alias = alias.replace("-", ".");
+            mId = alias;
             mJPushCallBack = new TagAliasCallback() {
 
                 @Override
@@ -320,8 +319,8 @@ public class TempTaskActivity extends BaseActivity {
                     }
                 }
             };
-            Log.d(TAG + ":::tag", name);
-            JPushInterface.setAlias(getApplicationContext(), name, mJPushCallBack);
+            Log.d(TAG + ":::tag", alias);
+            JPushInterface.setAlias(getApplicationContext(), alias, mJPushCallBack);
         }
     }
 
