@@ -17,10 +17,10 @@ import java.math.BigDecimal;
 public class DownProgressDialog extends AlertDialog {
 
     private ProgressBar mProgressBar;
-    private TextView mTv1;
-    private TextView mTv2;
-    private int mMaxLenght;
-    private static double mMaxStr;
+    private TextView mPercentTv;
+    private TextView mSizeTv;
+    private int mMaxLength;
+    private static double mMaxMegabytes;
 
     public DownProgressDialog(@NonNull Context context) {
         super(context);
@@ -31,18 +31,18 @@ public class DownProgressDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.down_progressdialog);
         mProgressBar = (ProgressBar) findViewById(R.id.pb);
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mPercentTv = (TextView) findViewById(R.id.tv1);
+        mSizeTv = (TextView) findViewById(R.id.tv2);
     }
 
     /**
      * Call only after the dialog is shown, because onCreate assigns mProgressBar. Example: 5242880
-     * bytes gives mMaxStr 5.0.
+     * bytes gives mMaxMegabytes 5.0.
      */
     public void setMax(int max){
-        mMaxLenght = max;
+        mMaxLength = max;
 
-        mMaxStr = new BigDecimal((double) mMaxLenght / (1024*1024)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        mMaxMegabytes = new BigDecimal((double) mMaxLength / (1024*1024)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         mProgressBar.setMax(max);
     }
@@ -52,13 +52,13 @@ public class DownProgressDialog extends AlertDialog {
 
         // The long multiply keeps len*100 from overflowing int, and setMax must have set a nonzero
         // max first. Example: 2621440 of 5242880 shows "50%" and "2.5M/5.0M".
-        int p = (int) (len*100L/mMaxLenght);
+        int percent = (int) (len*100L/mMaxLength);
 
-        mTv1.setText(p+"%");
+        mPercentTv.setText(percent+"%");
 
-        double v = new BigDecimal((double) len / (1024*1024)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double megabytes = new BigDecimal((double) len / (1024*1024)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        mTv2.setText(v+"M/"+mMaxStr+"M");
+        mSizeTv.setText(megabytes+"M/"+mMaxMegabytes+"M");
 
     }
 }

@@ -99,14 +99,14 @@ public class TaskDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             final CustomDialog dialog = new CustomDialog(context , R.style.Dialog);
-            View sLayout = inflater.inflate(R.layout.dialog_start_task, null);
-            dialog.addContentView(sLayout, new LinearLayout.LayoutParams(
+            View layout = inflater.inflate(R.layout.dialog_start_task, null);
+            dialog.addContentView(layout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             // 设置标题的
-            TextView t = (TextView) sLayout.findViewById(R.id.title);
-            t.setText(title);
-            LinearLayout ll = (LinearLayout) sLayout.findViewById(R.id.content);
+            TextView titleTv = (TextView) layout.findViewById(R.id.title);
+            titleTv.setText(title);
+            LinearLayout ll = (LinearLayout) layout.findViewById(R.id.content);
             // 最多显示5条，超出时第6行显示省略号
             int max =6 ;
             if (mList.size()<=5){
@@ -115,24 +115,24 @@ public class TaskDialog extends Dialog {
 
             for (int i = 0; i < max; i++) {
 
-                View inflate = View.inflate(context, R.layout.dialog_tv, null);
-                TextView tv = (TextView) inflate.findViewById(R.id.tv);
+                View row = View.inflate(context, R.layout.dialog_tv, null);
+                TextView tv = (TextView) row.findViewById(R.id.tv);
                 if (i ==5){
                     tv.setText("......");
                 }else {
                     tv.setText(mList.get(i));
                 }
-                ll.addView(inflate);
+                ll.addView(row);
             }
 
 
             // Without button text the button is hidden. With text but no listener it shows and
             // does nothing on click.
             if (positiveButtonText != null) {
-                ((Button) sLayout.findViewById(R.id.positiveButton))
+                ((Button) layout.findViewById(R.id.positiveButton))
                         .setText(positiveButtonText);
                 if (positiveButtonClickListener != null) {
-                    ((Button) sLayout.findViewById(R.id.positiveButton))
+                    ((Button) layout.findViewById(R.id.positiveButton))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     // The dialog is not dismissed here, so the listener must do
@@ -144,11 +144,11 @@ public class TaskDialog extends Dialog {
                             });
                 }
             } else {
-                sLayout.findViewById(R.id.positiveButton).setVisibility(
+                layout.findViewById(R.id.positiveButton).setVisibility(
                         View.GONE);
             }
 
-            dialog.setContentView(sLayout);
+            dialog.setContentView(layout);
             // Taps outside the dialog do not cancel it.
             dialog.setCanceledOnTouchOutside(false);
             return dialog;

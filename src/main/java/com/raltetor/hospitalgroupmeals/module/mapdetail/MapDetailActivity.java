@@ -101,7 +101,7 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
     private double mProjectPointLng;
     private double mProjectPointLat;
     private int mRange;
-    private int mRountColor;
+    private int mRoundColor;
     private int mRoundSide;
     private OnGetRoutePlanResultListener mListener;
     private RoutePlanSearch mSearch;
@@ -264,20 +264,20 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
             switch (mWarning) {
                 case 0:
                     mRange = 500;
-                    mRountColor = R.color.round_red;
+                    mRoundColor = R.color.round_red;
                     mRoundSide = R.color.round_red_side;
                     break;
                 case 1:
-                    mRountColor = R.color.round_green;
+                    mRoundColor = R.color.round_green;
                     mRoundSide = R.color.round_green_side;
                     break;
                 default:
                     break;
             }
 
-            LatLng llDelete = new LatLng(mDatumPointLat, mDatumPointLng);
-            OverlayOptions ooCircle = new CircleOptions().fillColor(getResources().getColor(mRountColor))
-                    .center(llDelete)
+            LatLng llDatumPoint = new LatLng(mDatumPointLat, mDatumPointLng);
+            OverlayOptions ooCircle = new CircleOptions().fillColor(getResources().getColor(mRoundColor))
+                    .center(llDatumPoint)
                     .stroke(new Stroke(3, getResources().getColor(mRoundSide)))
                     .radius(mRange);
             try {
@@ -290,7 +290,6 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
 
 
     private LatLng getMaxLatlng(List<LatLng> lngList) {
-        LatLng ll = null;
         // The maxima start at 0, so only positive latitudes and longitudes can raise them. An
         // empty list returns (0, 0).
         double maxlat = 0;
@@ -303,12 +302,10 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
                 maxlng = lngList.get(i).longitude;
             }
         }
-        ll = new LatLng(maxlat, maxlng);
-        return ll;
+        return new LatLng(maxlat, maxlng);
     }
 
     private LatLng getLittleLatlng(List<LatLng> lngList) {
-        LatLng ll = null;
         double littlelat = 0;
         double littlelng = 0;
         for (int i = 0; i < lngList.size(); i++) {
@@ -326,8 +323,7 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
                 littlelng = temp.longitude;
             }
         }
-        ll = new LatLng(littlelat, littlelng);
-        return ll;
+        return new LatLng(littlelat, littlelng);
     }
 
     /**
@@ -420,11 +416,8 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
                 addViewContent.getMeasuredHeight());
 
         addViewContent.buildDrawingCache();
-        Bitmap cacheBitmap = addViewContent.getDrawingCache();
         // The marker gets a separate bitmap instead of holding the view's drawing cache.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-
-        return bitmap;
+        return Bitmap.createBitmap(addViewContent.getDrawingCache());
     }
 
     private void showMyLocationToMap(BDLocation location) {
@@ -461,7 +454,7 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
         client = new LBSTraceClient(getApplicationContext());
 
         // 轨迹处理选项：去噪、抽稀、绑路
-        String processOption = "" + "need_denoise=1,"
+        String processOption = "need_denoise=1,"
                 + "need_vacuate=1,"
                 + "need_mapmatch=1";
         // The entity is the id stored in shared preferences, not mId.
@@ -767,9 +760,9 @@ public class MapDetailActivity extends MVPBaseActivity<MapDetailContract.View, M
 
     private void initToolBar() {
         mToolBar = (Toolbar) findViewById(R.id.appBar);
-        TextView mTitle = (TextView) mToolBar.findViewById(R.id.toolbar_title);
+        TextView title = (TextView) mToolBar.findViewById(R.id.toolbar_title);
         mToolBar.setTitle("");
-        mTitle.setText(R.string.map_detail);
+        title.setText(R.string.map_detail);
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -84,15 +84,15 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
         }
         if (mOverlayList.size() > 1) {
             Overlay startOverlay = mOverlayList.get(0); //起始点
-            Overlay endOverlay = mOverlayList.get((mOverlayList.size() - 1) / 2);   //中间点
+            Overlay middleOverlay = mOverlayList.get((mOverlayList.size() - 1) / 2);   //中间点
             Overlay latestOverlay = mOverlayList.get(mOverlayList.size() - 1);  //目的点
 
             if (startOverlay instanceof Marker) {
                 Marker marker = (Marker) startOverlay;
                 entityList.add(marker.getPosition());
             }
-            if (endOverlay instanceof Marker) {
-                Marker marker = (Marker) endOverlay;
+            if (middleOverlay instanceof Marker) {
+                Marker marker = (Marker) middleOverlay;
                 entityList.add(marker.getPosition());
             }
             if (latestOverlay instanceof Marker) {
@@ -153,7 +153,7 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
     private int getMapLV(int distance) {
         for (int i = 0; i < levels.length; i++) {
             if (distance >= levels[i]) {
-                return 5 + i * 1;
+                return 5 + i;
             }
         }
         return 22;

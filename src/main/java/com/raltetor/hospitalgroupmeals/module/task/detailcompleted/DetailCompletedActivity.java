@@ -213,10 +213,10 @@ public class DetailCompletedActivity extends MVPBaseActivity<DetailCompletedCont
       case R.id.m_view:
         // Interval since the previous tap. For example, taps at 1000 ms and 1300 ms give 300,
         // which is under the 500 ms limit, so the map detail opens.
-        long secondClickTime = System.currentTimeMillis() - mFirstClickTime;
+        long intervalTime = System.currentTimeMillis() - mFirstClickTime;
         // Updated on every tap, so each tap is measured against the one just before it.
         mFirstClickTime = System.currentTimeMillis();
-        if (secondClickTime < 500) {// 双击事件
+        if (intervalTime < 500) {// 双击事件
 
           Intent intent = new Intent(getContext(), MapDetailActivity.class);
           intent.putExtra("id", mId);

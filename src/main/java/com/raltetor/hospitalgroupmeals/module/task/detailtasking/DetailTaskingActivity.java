@@ -348,12 +348,12 @@ public class DetailTaskingActivity extends MVPBaseActivity<DetailTaskingContract
                 .longitude(location.getLongitude()).build();
         mBaiduMap.setMyLocationData(locationData);// 设置定位图层的配置（定位模式，是否允许方向信息，用户自定义定位图标）
 
-        MyLocationConfiguration configureation = new MyLocationConfiguration(
+        MyLocationConfiguration configuration = new MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.NORMAL, false,
                 BitmapDescriptorFactory
                         .fromResource(R.mipmap.current_position));
 
-        mBaiduMap.setMyLocationConfigeration(configureation);
+        mBaiduMap.setMyLocationConfigeration(configuration);
     }
 
     /**
@@ -412,25 +412,23 @@ public class DetailTaskingActivity extends MVPBaseActivity<DetailTaskingContract
      * Only DIALOG_TOINVOICE sets any text. The "否" label sits on the positive button and only
      * closes the dialog. The "是" label is on the negative button, which starts the status change.
      */
-    public void dialog(int flag) {
+    public void dialog(final int flag) {
         String title = "";
-        String mPositiveText = "";
+        String positiveText = "";
         String negativeText = "";
         switch (flag) {
 
             case DIALOG_TOINVOICE:
                 title = "是否到达目的地";
-                mPositiveText = "否";
+                positiveText = "否";
                 negativeText = "是";
                 break;
 
         }
-        // Final copy so the anonymous listener below can read the flag.
-        final int tempFlag = flag;
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setMessage(title);
         builder.setTitle(R.string.log_out);
-        builder.setPositiveButton(mPositiveText, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -441,7 +439,7 @@ public class DetailTaskingActivity extends MVPBaseActivity<DetailTaskingContract
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                switch (tempFlag) {
+                switch (flag) {
 
                     case DIALOG_TOINVOICE:
                         // The HUD is dismissed by changeStateSucceed, changeStateFailure, or the

@@ -18,7 +18,7 @@ public class DetailTaskingContract {
     }
 
     interface View extends BaseView {
-        void loadDataSucceed(Delivery list);
+        void loadDataSucceed(Delivery delivery);
 
         void loadDataFailure(String msg);
 
