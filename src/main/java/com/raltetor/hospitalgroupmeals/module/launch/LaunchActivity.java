@@ -54,7 +54,7 @@ import java.util.List;
 public class LaunchActivity extends Activity {
 
     private static final String TAG = "LaunchActivity";
-    private static final int IN_STALL = 200;
+    private static final int INSTALL = 200;
     private static final int IN_PROGRESS = 201;
     private static final int CHECK_VERSION = 202;
     public static final int PERMISSIONS_REQUEST = 1000;
@@ -67,7 +67,7 @@ public class LaunchActivity extends Activity {
     private File file = null;
 
     /**
-     * Runs on the main thread. IN_STALL installs the file the download thread stored in the field
+     * Runs on the main thread. INSTALL installs the file the download thread stored in the field
      * before sending the message, or offers the upgrade again when there is none; IN_PROGRESS
      * carries the running byte total in arg1; CHECK_VERSION runs the update check.
      */
@@ -75,7 +75,7 @@ public class LaunchActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case IN_STALL:
+                case INSTALL:
                     if (file != null) {
                         installApk(file);
                     } else {
@@ -324,7 +324,7 @@ public class LaunchActivity extends Activity {
         new Thread() {
             @Override
             public void run() {
-                // The download runs off the main thread. The field is set before IN_STALL is sent,
+                // The download runs off the main thread. The field is set before INSTALL is sent,
                 // so the handler reads the finished file; a failed download leaves it null.
                 file = null;
                 try {
@@ -333,11 +333,11 @@ public class LaunchActivity extends Activity {
                     // 销毁下载dialog
                     mDownProgressDialog.dismiss();
                     // 告知主线程，可以安装apk了
-                    mHandler.sendEmptyMessage(IN_STALL);
+                    mHandler.sendEmptyMessage(INSTALL);
                 } catch (Exception e) {
                     e.printStackTrace();
                     mDownProgressDialog.dismiss();
-                    mHandler.sendEmptyMessage(IN_STALL);
+                    mHandler.sendEmptyMessage(INSTALL);
                 }
             }
         }.start();
